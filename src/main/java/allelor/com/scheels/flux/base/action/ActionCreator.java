@@ -1,0 +1,6 @@
+package allelor.com.scheels.flux.base.action;
+
+/**
+ * Handles the creation of application actions.
+ */
+public abstract class ActionCreator {}

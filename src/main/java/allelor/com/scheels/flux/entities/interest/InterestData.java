@@ -1,0 +1,39 @@
+package allelor.com.scheels.flux.entities.interest;
+
+import com.allelor.scheelscore.dto.department.Department;
+
+import allelor.com.scheels.flux.base.action.Action;
+import allelor.com.scheels.flux.base.data.Association;
+import allelor.com.scheels.flux.base.store.Store;
+
+public class InterestData extends Store {
+
+    private static InterestData instance;
+    /**
+     * Nothing in this class writes to the cache.
+     */
+    private final Association<Department> cache = new Association<>();
+
+    public static InterestData getInstance() {
+        if(instance == null)
+            instance = new InterestData();
+        return instance;
+    }
+    private InterestData() {}
+
+    public Association<Department> getCache() {
+        return cache;
+    }
+
+    @Override
+    public void onEventMainThread(Action action) {
+        // A switch on a null String throws NullPointerException, so those actions return early.
+        if(action == null || action.getType() == null) return;
+
+        switch(action.getType()) {
+            case InterestAction.GET_ALL_INTEREST:
+                // Not handled yet
+                break;
+        }
+    }
+}

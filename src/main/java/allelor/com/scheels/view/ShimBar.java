@@ -1,0 +1,63 @@
+package allelor.com.scheels.view;
+
+import android.content.Context;
+import android.support.v7.widget.Toolbar;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.widget.TextView;
+
+import allelor.com.scheels.R;
+
+/**
+ * Toolbar that shows its title in its own inflated TextView.
+ */
+public class ShimBar extends Toolbar {
+
+  private TextView shimTitle;
+
+  public ShimBar(Context context) {
+    super(context);
+    init(context);
+  }
+
+  public ShimBar(Context context, AttributeSet attrs) {
+    super(context, attrs);
+    init(context);
+  }
+
+  public ShimBar(Context context, AttributeSet attrs, int defStyleAttr) {
+    super(context, attrs, defStyleAttr);
+    init(context);
+  }
+
+
+  private void init(Context context) {
+    LayoutInflater.from(context).inflate(R.layout.view_toolbar_title_shim, this, true);
+    shimTitle = (TextView) findViewById(R.id.title);
+  }
+
+
+  /**
+   * The title setters go to the inflated TextView, not Toolbar's built-in title. Callers of the
+   * Toolbar API therefore update the custom title.
+   */
+  @Override public void setTitle(int resId) {
+    shimTitle.setText(resId);
+  }
+
+  @Override public void setTitle(CharSequence title) {
+    shimTitle.setText(title);
+  }
+
+
+  /**
+   * Applies the style to the inflated title so it matches what setTitle writes.
+   */
+  @Override public void setTitleTextAppearance(Context context, int resId) {
+    shimTitle.setTextAppearance(context, resId);
+  }
+
+  @Override public void setTitleTextColor(int color) {
+    shimTitle.setTextColor(color);
+  }
+}
