@@ -38,7 +38,8 @@ public class Scheels {
                 .setLogLevel(RestAdapter.LogLevel.FULL)
                 .setRequestInterceptor(new ScheelsInterceptor())
                 .setConverter(new GsonConverter(gson))
-                .setEndpoint(ENDPOINT)
+                // The system property scheels.endpoint, read here, points the client elsewhere.
+                .setEndpoint(System.getProperty("scheels.endpoint", ENDPOINT))
                 .build();
     }
 

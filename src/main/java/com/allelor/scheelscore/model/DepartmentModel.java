@@ -5,6 +5,7 @@ import com.allelor.scheelscore.dto.department.Department;
 import com.allelor.scheelscore.jsonpack.core.Data;
 import com.allelor.scheelscore.jsonpack.core.DataCollection;
 
+import java.util.Arrays;
 import java.util.List;
 
 import retrofit.Callback;
@@ -37,15 +38,14 @@ public class DepartmentModel {
      * @return A primitive int array of IDs of the unselected departments
      */
     private int[] filterUnselectedIds(List<Department> departments) {
-        // The array has one slot per department, and each slot keeps that department's position in
-        // the list.
+        // Unselected ids are packed from the front; the array is then cut to their count.
         int[] unselectedDepartments = new int[departments.size()];
+        int count = 0;
         for(int position = 0, size = departments.size(); position < size; position++) {
-            // Only unselected departments write their ID into their slot.
             if(departments.get(position).isUnselected())
-                unselectedDepartments[position] = departments.get(position).getId();
+                unselectedDepartments[count++] = departments.get(position).getId();
         }
 
-        return unselectedDepartments;
+        return Arrays.copyOf(unselectedDepartments, count);
     }
 }

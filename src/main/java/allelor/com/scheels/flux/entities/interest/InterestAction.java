@@ -16,6 +16,7 @@ public class InterestAction extends Action
      * These key strings match EventAction's; stores tell the two apart by action type before
      * rewrapping.
      */
+    private static final String STORE_ID = "STORE_ID";
     private static final String SUCCESS = "EVENT_SUCCESS";
     private static final String FAILURE = "EVENT_FAILURE";
 
@@ -30,6 +31,9 @@ public class InterestAction extends Action
         super(shallowCopy);
     }
 
+    public int getStoreId() {
+        return (int) getData().get(STORE_ID);
+    }
     /**
      * Returns null for a failed action; check wasSuccessful first.
      */
@@ -51,6 +55,10 @@ public class InterestAction extends Action
 
         }
 
+        public Builder withStoreId(int storeId) {
+            data.put(STORE_ID, storeId);
+            return this;
+        }
         /**
          * Wraps the department list with the raw response so stores can read both.
          */

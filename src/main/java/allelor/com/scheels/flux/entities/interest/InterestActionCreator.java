@@ -30,12 +30,12 @@ public class InterestActionCreator extends ActionCreator {
             public void success(DataCollection<Department> eventDataCollection, Response response)
             {
                 // Success and failure post the same action type; the payload tells them apart.
-                EventBus.getDefault().post(new InterestAction.Builder(InterestAction.GET_ALL_INTEREST).withSuccess(eventDataCollection.getData(), response).build());
+                EventBus.getDefault().post(new InterestAction.Builder(InterestAction.GET_ALL_INTEREST).withStoreId(storeId).withSuccess(eventDataCollection.getData(), response).build());
             }
 
             @Override
             public void failure(RetrofitError error) {
-                EventBus.getDefault().post(new InterestAction.Builder(InterestAction.GET_ALL_INTEREST).withFailure(error).build());
+                EventBus.getDefault().post(new InterestAction.Builder(InterestAction.GET_ALL_INTEREST).withStoreId(storeId).withFailure(error).build());
             }
         });
     }

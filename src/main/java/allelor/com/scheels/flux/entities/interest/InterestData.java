@@ -9,9 +9,6 @@ import allelor.com.scheels.flux.base.store.Store;
 public class InterestData extends Store {
 
     private static InterestData instance;
-    /**
-     * Nothing in this class writes to the cache.
-     */
     private final Association<Department> cache = new Association<>();
 
     public static InterestData getInstance() {
@@ -32,7 +29,13 @@ public class InterestData extends Store {
 
         switch(action.getType()) {
             case InterestAction.GET_ALL_INTEREST:
-                // Not handled yet
+                InterestAction interestAction = new InterestAction(action);
+                if(interestAction.wasSuccessful()) {
+                    cache.set(interestAction.getStoreId(), interestAction.getSuccess().getT());
+                    emitStoreChange(new InterestChange(interestAction));
+                } else {
+                    emitStoreChange(new InterestChange(interestAction.getFailure(), interestAction));
+                }
                 break;
         }
     }

@@ -1,0 +1,24 @@
+package allelor.com.scheels.search.fragment;
+
+import android.content.Context;
+import android.support.v7.widget.LinearLayoutManager;
+
+/**
+ * Vertical list that measures its rows, so a RecyclerView sized wrap_content (or bounded by a
+ * wrap_content dialog) takes the height of its rows instead of its parent's.
+ */
+public class WrapContentLayoutManager extends LinearLayoutManager {
+
+  public WrapContentLayoutManager(Context context) {
+    super(context);
+  }
+
+  /**
+   * With auto-measure, RecyclerView lays the rows out during its own measure pass and sizes itself
+   * to them whenever its height is not exact.
+   */
+  @Override
+  public boolean isAutoMeasureEnabled() {
+    return true;
+  }
+}

@@ -1,0 +1,33 @@
+// Stand-in for the Estimote SDK's Region, written for this project: a filter of proximity UUID,
+// major and minor, where null matches any value.
+package com.estimote.sdk;
+
+public class Region {
+
+    private final String identifier;
+    private final String proximityUUID;
+    private final Integer major;
+    private final Integer minor;
+
+    public Region(String identifier, String proximityUUID, Integer major, Integer minor) {
+        this.identifier = identifier;
+        this.proximityUUID = proximityUUID;
+        this.major = major;
+        this.minor = minor;
+    }
+
+    public String getIdentifier() {
+        return identifier;
+    }
+
+    boolean contains(Beacon beacon) {
+        return (proximityUUID == null || proximityUUID.equalsIgnoreCase(beacon.getProximityUUID()))
+                && (major == null || major == beacon.getMajor())
+                && (minor == null || minor == beacon.getMinor());
+    }
+
+    @Override
+    public String toString() {
+        return "Region{" + identifier + ", " + proximityUUID + ", major=" + major + ", minor=" + minor + "}";
+    }
+}
