@@ -83,6 +83,13 @@ public class ApiServer {
         return "http://127.0.0.1:" + getPort() + "/api";
     }
 
+    /**
+     * The beacon interactions posted so far, for a run or a test to read.
+     */
+    public synchronized JsonArray getBeaconInteractions() {
+        return interactions.deepCopy();
+    }
+
     public void stop() {
         server.stop(0);
     }
@@ -287,7 +294,7 @@ public class ApiServer {
         return images;
     }
 
-    private JsonElement postInteractions(JsonArray received) {
+    private synchronized JsonElement postInteractions(JsonArray received) {
         for (JsonElement interaction : received) {
             interactions.add(interaction);
             System.out.println("Beacon interaction: " + interaction);
