@@ -16,9 +16,9 @@ public class InterestAction extends Action
      * These key strings match EventAction's; stores tell the two apart by action type before
      * rewrapping.
      */
-    private static final String STORE_ID = "STORE_ID";
     private static final String SUCCESS = "EVENT_SUCCESS";
     private static final String FAILURE = "EVENT_FAILURE";
+    private static final String STORE_ID = "STORE_ID";
 
     public static final String GET_ALL_INTEREST = "GET_ALL_INTEREST";
 
@@ -34,6 +34,7 @@ public class InterestAction extends Action
     public int getStoreId() {
         return (int) getData().get(STORE_ID);
     }
+
     /**
      * Returns null for a failed action; check wasSuccessful first.
      */
@@ -59,6 +60,7 @@ public class InterestAction extends Action
             data.put(STORE_ID, storeId);
             return this;
         }
+
         /**
          * Wraps the department list with the raw response so stores can read both.
          */
