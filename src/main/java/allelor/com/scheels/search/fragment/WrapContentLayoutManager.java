@@ -5,20 +5,12 @@ import android.support.v7.widget.LinearLayoutManager;
 
 /**
  * Vertical list that measures its rows, so a RecyclerView sized wrap_content (or bounded by a
- * wrap_content dialog) takes the height of its rows instead of its parent's.
+ * wrap_content dialog) takes the height of its rows instead of its parent's: LinearLayoutManager
+ * auto-measures, laying the rows out during RecyclerView's own measure pass.
  */
 public class WrapContentLayoutManager extends LinearLayoutManager {
 
   public WrapContentLayoutManager(Context context) {
     super(context);
-  }
-
-  /**
-   * With auto-measure, RecyclerView lays the rows out during its own measure pass and sizes itself
-   * to them whenever its height is not exact.
-   */
-  @Override
-  public boolean isAutoMeasureEnabled() {
-    return true;
   }
 }
