@@ -15,6 +15,7 @@ import java.util.List;
 
 import allelor.com.scheels.flux.base.store.StoreChangeEvent;
 import allelor.com.scheels.flux.entities.home.HomeActionCreator;
+import allelor.com.scheels.flux.entities.home.HomeChange;
 import allelor.com.scheels.flux.entities.home.HomeData;
 import allelor.com.scheels.pages.home.HomeSelectionController;
 import allelor.com.scheels.setting.Settings;
@@ -54,15 +55,16 @@ public class HomeSelectionTest extends AppTestCase {
         return HomeData.getInstance().getHome().getStore().getId();
     }
 
-    /** Asks for the home as HomeFragment does. */
+    /** Asks for the home as HomeFragment does; returns the change that answers it. */
     private StoreChangeEvent requestHome() throws Exception {
         List<HomeQuery> queries = new ArrayList<>();
         new HomeSelectionController(context).getStoreQuery(queries::add);
         await(() -> queries.size() == 1);
         StoreChanges changes = new StoreChanges();
         HomeActionCreator.requestHome(queries.get(0));
-        await(() -> changes.received.size() == 1);
+        // A home of another store also asks for that store's pages, whose changes may come first.
+        await(() -> changes.received.stream().anyMatch(HomeChange.class::isInstance));
         changes.stop();
-        return changes.received.get(0);
+        return changes.received.stream().filter(HomeChange.class::isInstance).findFirst().get();
     }
 }

@@ -8,6 +8,7 @@ import com.allelor.scheelscore.model.HomeModel;
 import de.greenrobot.event.EventBus;
 
 import allelor.com.scheels.flux.base.action.ActionCreator;
+import allelor.com.scheels.flux.entities.ApplicationActionCreator;
 import allelor.com.scheels.setting.Settings;
 
 import retrofit.Callback;
@@ -27,8 +28,14 @@ public class HomeActionCreator extends ActionCreator {
             public void success(Data<Home> homeData, Response response) {
                 // The store id comes from the response rather than the query. It is saved before
                 // the post, so handlers of this action read the new id. isExplicit is passed
-                // through unchanged.
-                Settings.getInstance().setStoreId(homeData.getData().getStore().getId(), query.isExplicit());
+                // through unchanged. Pages and beacons loaded for a previously saved store are
+                // asked for again under the new one.
+                final int storeId = homeData.getData().getStore().getId();
+                final boolean storeChanged = storeId != Settings.getInstance().getStoreId();
+                Settings.getInstance().setStoreId(storeId, query.isExplicit());
+                if (storeChanged) {
+                    ApplicationActionCreator.replaceStaleData(storeId);
+                }
                 EventBus.getDefault().post(new HomeAction.Builder(HomeAction.GET_HOME).withSuccess(homeData.getData(), response).build());
             }
 
