@@ -56,7 +56,7 @@ public class NotificationTest extends AppTestCase {
             titles.add(notification.extras.getString(Notification.EXTRA_TITLE));
         }
         Collections.sort(titles);
-        assertEquals(Arrays.asList("Cedar River Smallmouth Tactics", "Scheels"), titles);
+        assertEquals(Arrays.asList("Cedar River Smallmouth Tactics", "Summit Outfitters"), titles);
     }
 
     @Test

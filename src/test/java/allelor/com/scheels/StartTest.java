@@ -36,6 +36,7 @@ public class StartTest extends AppTestCase {
 
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         assertEquals(MainActivity.class.getName(), launch.getComponent().getClassName());
+        assertEquals("Summit Outfitters", app.getPackageManager().getActivityInfo(launch.getComponent(), 0).loadLabel(app.getPackageManager()).toString());
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, launch).setup();
         assertEquals(0, ((ViewPager) controller.get().findViewById(R.id.pager)).getCurrentItem());
         assertEquals("Home", ((TextView) controller.get().findViewById(R.id.toolbar).findViewById(R.id.title)).getText().toString());
