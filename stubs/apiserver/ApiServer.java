@@ -1,7 +1,7 @@
 // A replacement of the app's REST API server (Scheels' endpoint, https://api.store.example/api) for runs and tests on
 // this machine. It answers every ScheelsService path under /api from data.json beside this class, keeps in memory the
-// devices, department choices and beacon interactions it is sent, and binds 127.0.0.1 only. The client is pointed at
-// it with the system property scheels.endpoint set to getEndpoint().
+// devices, department choices and beacon interactions it is sent and the requests it gets, refuses unknown ids, and
+// binds 127.0.0.1 only. The client is pointed at it with the system property scheels.endpoint set to getEndpoint().
 package apiserver;
 
 import com.google.gson.JsonArray;
@@ -53,6 +53,7 @@ public class ApiServer {
     private final Map<String, JsonObject> devices = new HashMap<>();
     private final Map<String, Set<Integer>> unselectedDepartments = new HashMap<>();
     private final JsonArray interactions = new JsonArray();
+    private final List<String> requests = new ArrayList<>();
 
     private ApiServer(HttpServer server, JsonObject data) {
         this.server = server;
@@ -90,6 +91,13 @@ public class ApiServer {
         return interactions.deepCopy();
     }
 
+    /**
+     * The method and path of each request received so far, e.g. "POST /api/v2/analytics/beacons".
+     */
+    public synchronized List<String> getRequests() {
+        return new ArrayList<>(requests);
+    }
+
     public void stop() {
         server.stop(0);
     }
@@ -100,6 +108,9 @@ public class ApiServer {
     }
 
     private void handle(HttpExchange exchange) throws IOException {
+        synchronized (this) {
+            requests.add(exchange.getRequestMethod() + " " + exchange.getRequestURI().getPath());
+        }
         int status = 200;
         JsonElement body;
         try {
@@ -205,6 +216,7 @@ public class ApiServer {
     private JsonElement putDepartments(JsonArray ids, String deviceId) {
         Set<Integer> unselected = new HashSet<>();
         for (JsonElement id : ids) {
+            found("department", byId(list("departments"), id.getAsString()), id.getAsString());
             unselected.add(id.getAsInt());
         }
         unselectedDepartments.put(deviceId, unselected);

@@ -33,9 +33,9 @@ public class Scheels {
                 .setDateFormat("yyyy-MM-dd'T'HH:mm:ssZ")
                 .create();
 
-        // FULL logging writes the headers and bodies of every request and response.
+        // Nothing is logged: headers carry the device's identity and bodies the user's data.
         return new RestAdapter.Builder()
-                .setLogLevel(RestAdapter.LogLevel.FULL)
+                .setLogLevel(RestAdapter.LogLevel.NONE)
                 .setRequestInterceptor(new ScheelsInterceptor())
                 .setConverter(new GsonConverter(gson))
                 // The system property scheels.endpoint, read here, points the client elsewhere.

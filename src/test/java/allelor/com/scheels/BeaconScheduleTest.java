@@ -13,10 +13,10 @@ import com.google.gson.JsonArray;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLog;
 
 import java.lang.reflect.Field;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.Date;
 import java.util.List;
 import java.util.concurrent.ExecutorService;
@@ -46,6 +46,7 @@ public class BeaconScheduleTest extends AppTestCase {
     @Test
     public void postSchedulePostsStashedStaysThenClearsThem() throws Exception {
         // Nothing stashed: the first run posts nothing.
+        int postsBefore = posts();
         BeaconPostSchedule idle = new BeaconPostSchedule(app);
         idle.startRecurring();
         Field executor = BeaconPostSchedule.class.getDeclaredField("mScheduledExecutor");
@@ -64,11 +65,11 @@ public class BeaconScheduleTest extends AppTestCase {
         assertEquals(before + 2, posted.size());
         assertEquals(12, posted.get(before + 1).getAsJsonObject().get("beacon_minor").getAsInt());
         assertEquals(entered + 9, posted.get(before + 1).getAsJsonObject().get("ended_at").getAsLong());
-        int posts = 0;
-        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("Retrofit")) {
-            if (item.msg.startsWith("---> HTTP POST") && item.msg.endsWith("/v2/analytics/beacons")) posts++;
-        }
-        assertEquals(1, posts);
+        assertEquals(postsBefore + 1, posts());
+    }
+
+    private static int posts() {
+        return Collections.frequency(server.getRequests(), "POST /api/v2/analytics/beacons");
     }
 
     @Test

@@ -9,6 +9,7 @@ import com.allelor.scheelscore.dto.error.ScheelsError;
 import com.allelor.scheelscore.dto.event.Event;
 import com.allelor.scheelscore.dto.home.Home;
 import com.allelor.scheelscore.dto.home.HomeQuery;
+import com.allelor.scheelscore.dto.home.Section;
 import com.allelor.scheelscore.dto.offer.Offer;
 import com.allelor.scheelscore.dto.store.Store;
 import com.allelor.scheelscore.dto.store.StoresQuery;
@@ -46,7 +47,7 @@ import retrofit.converter.GsonConverter;
 import retrofit.mime.TypedString;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertNull;
 
 public class ScheelsServiceTest extends AppTestCase {
 
@@ -164,6 +165,13 @@ public class ScheelsServiceTest extends AppTestCase {
             assertEquals("NotFound", scheelsError.getType());
             assertEquals("No story with id 999", scheelsError.getMessage());
         }
+        // Nothing of the requests, such as their device id headers, or of the answers is logged.
+        assertEquals(0, ShadowLog.getLogsForTag("Retrofit").size());
+    }
+
+    @Test
+    public void aSectionWithoutImagesHasNoImageUrl() {
+        assertNull(new Gson().fromJson("{\"slug\": \"shop_scheels\", \"title\": \"Shop\"}", Section.class).getImageUrl());
     }
 
     @Test
@@ -186,10 +194,9 @@ public class ScheelsServiceTest extends AppTestCase {
                 new Department.Builder().withId(3).build(),
                 new Department.Builder().withId(5).withUnselected(true).build());
         DepartmentModel departments = new DepartmentModel();
+        // The server refuses an id of no department, so a zero among the ids fails this call.
         this.<DataCollection<Department>>call(cb -> departments.putDepartments(chosen, cb));
 
-        // Retrofit logs each request body in full: the ids, packed, with no zeros after them.
-        assertTrue(ShadowLog.getLogsForTag("Retrofit").stream().anyMatch(log -> "[2,5]".equals(log.msg)));
         DataCollection<Department> stored = call(departments::getDepartments);
         List<Integer> unselected = new ArrayList<>();
         for (Department department : stored.getData()) {

@@ -171,7 +171,7 @@ public class MockData {
                 .build();
 
         Beacon gear = new Beacon.Builder()
-                .withId(1)
+                .withId(2)
                 .withStoreId(1)
                 .withMinor("6")
                 .withRefType("event")
@@ -180,9 +180,9 @@ public class MockData {
                 .build();
 
         Beacon office = new Beacon.Builder()
-                .withId(1)
+                .withId(3)
                 .withStoreId(1)
-                .withMinor("1")
+                .withMinor("4")
                 .withRefType("offer")
                 .withRefId(226)
                 .withPlacement("FA04 - Dana's Office")

@@ -38,10 +38,9 @@ public class Section implements Serializable {
         return title;
     }
 
-    // An empty list yields null, but a null list throws NullPointerException. That happens when
-    // "images" was missing or withImage was never called.
+    // An empty or missing list ("images" absent, or withImage never called) yields null.
     public String getImageUrl() {
-        return imageUrls.size() > 0 ? imageUrls.get(0) : null;
+        return imageUrls != null && imageUrls.size() > 0 ? imageUrls.get(0) : null;
     }
 
     public List<String> getImageUrls() {
