@@ -72,6 +72,14 @@ public class BeaconManager {
     }
 
     /**
+     * Ends the connection: this manager gets no more sightings.
+     */
+    public void disconnect() {
+        rangedRegions.clear();
+        RANGING.remove(this);
+    }
+
+    /**
      * Starting a region already ranged (same identifier) replaces it.
      */
     public void startRanging(Region region) throws RemoteException {

@@ -75,13 +75,15 @@ public class BeaconRangingTest extends AppTestCase {
 
         int[] nearest = {11, 12, 13};
         int[] refIds = {101, 112, 123};
+        String[] kinds = {"story", "event", "offer"};
         String[] titles = {"Early Ice: Reading the Lake", "Free bike tune-ups Saturday", "$25 off insulated jackets"};
         for (int i = 0; i < 3; i++) {
             at(1000 + 5 * i);
             BeaconManager.sighted(Arrays.asList(new Beacon(UUID, 1, nearest[i]), new Beacon(UUID, 1, 13)));
             int refId = refIds[i];
-            await(() -> notifications().getNotification(refId) != null);
-            assertEquals(titles[i], notifications().getNotification(refId).extras.getString(Notification.EXTRA_TITLE));
+            String kind = kinds[i];
+            await(() -> notifications().getNotification(kind, refId) != null);
+            assertEquals(titles[i], notifications().getNotification(kind, refId).extras.getString(Notification.EXTRA_TITLE));
         }
         await(() -> signals.size() == 3);
         assertEquals(Arrays.asList("1/11", "1/12", "1/13"), signals);
@@ -89,6 +91,12 @@ public class BeaconRangingTest extends AppTestCase {
 
         screen.onPause();
         service.unbind().destroy();
+
+        // The destroyed service ranges no more.
+        manager().cancelAll();
+        BeaconCache.getInstance().clear();
+        BeaconManager.sighted(Collections.singletonList(new Beacon(UUID, 1, 11)));
+        assertEquals(0, notifications().size());
     }
 
     @Test

@@ -1,6 +1,8 @@
 package allelor.com.scheels;
 
+import android.animation.ValueAnimator;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
@@ -11,6 +13,10 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
+
+import java.util.concurrent.TimeUnit;
 
 import allelor.com.scheels.pages.MainActivity;
 import allelor.com.scheels.pages.blog.detail.BlogDetailActivity;
@@ -44,6 +50,25 @@ public class BlogTest extends AppTestCase {
         ((Toolbar) activity.findViewById(R.id.toolbar)).getMenu().performIdentifierAction(R.id.action_edit, 0);
         assertEquals(DepartmentInterestActivity.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        controller.pause().stop().destroy();
+    }
+
+    @Test
+    public void featuredStoriesScrollOnlyWhileThePageIsResumed() throws Exception {
+        // Progress bars then finish at once, so that only the looper's clock moves the pages.
+        ReflectionHelpers.callStaticMethod(ValueAnimator.class, "setDurationScale", ClassParameter.from(float.class, 0f));
+        Settings.getInstance().setStoreId(2, true);
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class,
+                MainActivity.getStartIntent(RuntimeEnvironment.getApplication(), DrawerMenuEvent.BLOG)).setup();
+        ViewPager featured = (ViewPager) controller.get().findViewById(R.id.story_pager);
+        await(() -> featured.getAdapter().getCount() == 2);
+
+        controller.pause();
+        shadowOf(Looper.getMainLooper()).idleFor(12, TimeUnit.SECONDS);
+        assertEquals(0, featured.getCurrentItem());
+        controller.resume();
+        shadowOf(Looper.getMainLooper()).idleFor(5, TimeUnit.SECONDS);
+        assertEquals(1, featured.getCurrentItem());
         controller.pause().stop().destroy();
     }
 

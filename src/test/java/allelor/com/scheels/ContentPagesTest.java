@@ -9,6 +9,7 @@ import android.content.pm.ResolveInfo;
 import android.location.Location;
 import android.location.LocationManager;
 import android.net.Uri;
+import android.os.Looper;
 import android.provider.CalendarContract;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
@@ -24,11 +25,14 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.allelor.scheelscore.dto.home.Home;
+import com.allelor.scheelscore.dto.offer.Offer;
 import com.allelor.scheelscore.dto.store.Store;
 import com.allelor.scheelscore.dto.store.StoresQuery;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.MapView;
 import com.google.android.gms.maps.model.LatLng;
+
+import de.greenrobot.event.EventBus;
 
 import org.junit.After;
 import org.junit.Before;
@@ -48,6 +52,8 @@ import java.util.TimeZone;
 import allelor.com.scheels.flux.entities.event.EventActionCreator;
 import allelor.com.scheels.flux.entities.event.EventData;
 import allelor.com.scheels.flux.entities.home.HomeData;
+import allelor.com.scheels.flux.entities.offer.OfferAction;
+import allelor.com.scheels.flux.entities.offer.OfferData;
 import allelor.com.scheels.flux.entities.store.StoreActionCreator;
 import allelor.com.scheels.flux.entities.store.StoreData;
 import allelor.com.scheels.pages.MainActivity;
@@ -141,6 +147,15 @@ public class ContentPagesTest extends AppTestCase {
         WebActivity web = start(WebActivity.class, shadowOf(main).getNextStartedActivity());
         assertEquals("Free shipping on boots", text(web.findViewById(R.id.toolbar), R.id.title));
         assertEquals("https://www.summit.example/offers/122", shadowOf((WebView) web.findViewById(R.id.webview)).getLastLoadedUrl());
+
+        // An offer whose channel flags are unset is listed under All only.
+        tabs.getTabAt(0).select();
+        List<Offer> offers = new ArrayList<>(OfferData.getInstance().getCache().getItems());
+        offers.add(new Offer.Builder().withId(124).withTitle("Gift cards").build());
+        EventBus.getDefault().post(new OfferAction.Builder(OfferAction.GET_ALL_OFFERS).withStoreId(1).withSuccess(offers, null).build());
+        await(() -> list.getAdapter().getItemCount() == 4);
+        tabs.getTabAt(1).select();
+        assertEquals(2, list.getAdapter().getItemCount());
     }
 
     @Test
@@ -210,7 +225,15 @@ public class ContentPagesTest extends AppTestCase {
         shadowOf((LocationManager) context.getSystemService(Context.LOCATION_SERVICE))
                 .setLastKnownLocation(LocationManager.NETWORK_PROVIDER, nearSiouxFalls);
         selection.findViewById(R.id.location_fab).performClick();
-        confirmDialog("You have selected Summit Outfitters Sioux Falls");
+        confirmDialog("You have selected Summit Outfitters Sioux Falls").dismiss();
+
+        // A search left open when the screen is recreated, as on rotation, closes.
+        bar.getMenu().performIdentifierAction(bar.getMenu().getItem(0).getItemId(), 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        ActivityController<?> controller = built.get(built.size() - 1);
+        controller.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, ((StoreSelectionActivity) controller.get()).getSupportFragmentManager().getFragments().size());
     }
 
     @Test

@@ -13,6 +13,8 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
+import java.lang.reflect.Field;
+import java.net.ServerSocket;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
@@ -31,6 +33,7 @@ import retrofit.client.Response;
 
 import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /** Job 6: unchecked departments reach the server for this device; the store's data reloads. */
@@ -77,5 +80,38 @@ public class DepartmentInterestTest extends AppTestCase {
         for (Department department : departments) {
             assertEquals(asList(1, 3).contains(department.getId()), department.isUnselected());
         }
+    }
+
+    @Test
+    public void aFailedSaveKeepsTheScreenOpenForAnotherTry() throws Exception {
+        Settings.getInstance().setStoreId(2, true);
+        ActivityController<DepartmentInterestActivity> controller = Robolectric.buildActivity(DepartmentInterestActivity.class).setup();
+        DepartmentInterestActivity activity = controller.get();
+        RecyclerView list = (RecyclerView) activity.findViewById(R.id.interest_recycler);
+        await(() -> list.getChildCount() == 7);
+        Toolbar bar = (Toolbar) activity.findViewById(R.id.toolbar);
+
+        // The network is down: the client is pointed at a port where nothing listens.
+        String endpoint = System.getProperty("scheels.endpoint");
+        Field service = Scheels.class.getDeclaredField("sScheelsService");
+        service.setAccessible(true);
+        try (ServerSocket closed = new ServerSocket(0)) {
+            System.setProperty("scheels.endpoint", "http://127.0.0.1:" + closed.getLocalPort() + "/api");
+        }
+        service.set(null, null);
+        try {
+            bar.getMenu().performIdentifierAction(R.id.action_complete, 0);
+            await(() -> activity.findViewById(R.id.snackbar_text) != null);
+        } finally {
+            System.setProperty("scheels.endpoint", endpoint);
+            service.set(null, null);
+        }
+        assertEquals(activity.getString(R.string.interest_save_failed),
+                ((TextView) activity.findViewById(R.id.snackbar_text)).getText().toString());
+        assertFalse(activity.isFinishing());
+
+        bar.getMenu().performIdentifierAction(R.id.action_complete, 0);
+        await(activity::isFinishing);
+        controller.pause().stop().destroy();
     }
 }

@@ -92,7 +92,7 @@ public class HomeTest extends AppTestCase {
         assertEquals("Summit Outfitters Sioux Falls", text(activity, R.id.store_card, R.id.store_label));
 
         ranging.onBeaconsDiscovered(new Region("store", null, null, null), Collections.singletonList(new Beacon(null, 2, 21)));
-        await(() -> notifications().getNotification(201) != null);
+        await(() -> notifications().getNotification("story", 201) != null);
         controller.pause().stop().destroy();
     }
 

@@ -13,6 +13,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import allelor.com.scheels.pages.MainActivity;
 import allelor.com.scheels.pages.web.WebActivity;
+import allelor.com.scheels.view.ShimBar;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -53,6 +54,10 @@ public class NavigationTest extends AppTestCase {
         activity.onBackPressed();
         assertEquals(0, pager.getCurrentItem());
         assertEquals("Home", title());
+
+        // A toolbar given its title in XML shows it in its own title too.
+        ShimBar titled = new ShimBar(activity, Robolectric.buildAttributeSet().addAttribute(R.attr.title, "Blog").build());
+        assertEquals("Blog", ((TextView) titled.findViewById(R.id.title)).getText().toString());
         controller.pause().stop().destroy();
     }
 

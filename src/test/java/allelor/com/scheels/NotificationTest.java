@@ -31,6 +31,7 @@ import allelor.com.scheels.setting.Settings;
 import static allelor.com.scheels.BeaconRangingTest.manager;
 import static allelor.com.scheels.BeaconRangingTest.notifications;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 public class NotificationTest extends AppTestCase {
@@ -45,7 +46,7 @@ public class NotificationTest extends AppTestCase {
         // Story 301 is of store 3, so not in the saved store's blog cache: it is fetched.
         push("{\"alert\": \"Doors open at 8\"}");
         push("{\"story_id\": 301}");
-        await(() -> notifications().getNotification(301) != null);
+        await(() -> notifications().getNotification("story", 301) != null);
         // The plain push got Parse's own notification, titled with the app's name; the story push only its story's.
         Set<Notification> shown = new HashSet<>();
         for (NotificationManager manager : managers()) {
@@ -66,11 +67,14 @@ public class NotificationTest extends AppTestCase {
                 && OfferData.getInstance().getOffer(1, 123) != null);
 
         NotificationWrapper.INSTANCE.showStoryNotification(app, BlogData.getInstance().getBlog(1, 101));
-        assertTapStack(101, DrawerMenuEvent.BLOG, BlogDetailActivity.class);
+        assertTapStack("story", 101, DrawerMenuEvent.BLOG, BlogDetailActivity.class);
+        // Another story's notification leaves this one's tap in force.
+        NotificationWrapper.INSTANCE.showStoryNotification(app, BlogData.getInstance().getBlog(1, 102));
+        assertFalse(shadowOf(notifications().getNotification("story", 101).contentIntent).isCanceled());
         NotificationWrapper.INSTANCE.showEventNotification(app, EventData.getInstance().getEvent(1, 112));
-        assertTapStack(112, DrawerMenuEvent.EVENT, EventDetailActivity.class);
+        assertTapStack("event", 112, DrawerMenuEvent.EVENT, EventDetailActivity.class);
         NotificationWrapper.INSTANCE.showOfferNotification(app, OfferData.getInstance().getOffer(1, 123));
-        assertTapStack(123, DrawerMenuEvent.OFFER, WebActivity.class);
+        assertTapStack("offer", 123, DrawerMenuEvent.OFFER, WebActivity.class);
     }
 
     /** NotificationWrapper's manager and Parse's, that of the current Application. */
@@ -83,8 +87,8 @@ public class NotificationTest extends AppTestCase {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private static void assertTapStack(int id, DrawerMenuEvent section, Class<?> detail) throws Exception {
-        Intent[] stack = shadowOf(notifications().getNotification(id).contentIntent).getSavedIntents();
+    private static void assertTapStack(String kind, int id, DrawerMenuEvent section, Class<?> detail) throws Exception {
+        Intent[] stack = shadowOf(notifications().getNotification(kind, id).contentIntent).getSavedIntents();
         assertEquals(2, stack.length);
         assertEquals(MainActivity.class.getName(), stack[0].getComponent().getClassName());
         assertEquals(section, stack[0].getSerializableExtra("DRAWER_MENU_EVENT"));

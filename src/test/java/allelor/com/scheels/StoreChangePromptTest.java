@@ -2,6 +2,7 @@ package allelor.com.scheels;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
 
@@ -52,6 +53,37 @@ public class StoreChangePromptTest extends AppTestCase {
         signal(controller.get(), 7, 2);
         assertEquals(1, ShadowDialog.getShownDialogs().size());
 
+        controller.pause().stop().destroy();
+    }
+
+    @Test
+    public void signalsWithoutPromptKeepTheWaitAndAShownPromptStartsIt() {
+        Settings.getInstance().setStoreId(1, true);
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        signal(controller.get(), 7, 1);
+        BeaconEvent.sendBroadcast(controller.get(), 1, 12);
+        BeaconEvent.sendBroadcast(controller.get(), 2, 21);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, ShadowDialog.getShownDialogs().size());
+
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        BeaconEvent.sendBroadcast(controller.get(), 2, 22);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, ShadowDialog.getShownDialogs().size());
+        assertEquals(1, Settings.getInstance().getStoreId());
+        controller.pause().stop().destroy();
+    }
+
+    @Test
+    public void beaconBroadcastsOfOtherAppsAreNotHeard() {
+        Settings.getInstance().setStoreId(1, true);
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        Settings.getInstance().setStoreChangeRequest(DateTime.now().minusHours(7));
+        controller.get().sendBroadcast(new Intent("com.allelor.scheels.BeaconBroadcast")
+                .putExtra("beaconMajor", 2).putExtra("beaconMinor", 21));
+        controller.get().sendBroadcast(new Intent("com.allelor.scheels.BeaconBroadcast"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, ShadowDialog.getShownDialogs().size());
         controller.pause().stop().destroy();
     }
 

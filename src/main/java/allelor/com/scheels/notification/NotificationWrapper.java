@@ -35,7 +35,6 @@ public enum NotificationWrapper {
      * Tapping then delivers the latest intent's extras.
      */
     private static final int PENDING_INTENT_FLAG_MASK = PendingIntent.FLAG_CANCEL_CURRENT;
-    private static final int REQUEST_CODE = 31337;
     /**
      * Resolved when the class is initialized, so the application instance must exist before this
      * enum is first used.
@@ -83,7 +82,7 @@ public enum NotificationWrapper {
         final PendingIntent storyNotificationStack
                 = TaskStackBuilder.create(context).addNextIntent( createHomeIntent( context, DrawerMenuEvent.BLOG) )
                                                   .addNextIntent( createStoryIntent(context, story) )
-                                                  .getPendingIntent(REQUEST_CODE, PENDING_INTENT_FLAG_MASK);
+                                                  .getPendingIntent(story.getId(), PENDING_INTENT_FLAG_MASK);
 
         final Notification storyNotification
                 = createPrefabNotification(context).setContentTitle(story.getTitle())
@@ -91,8 +90,9 @@ public enum NotificationWrapper {
                                                    .setContentIntent(storyNotificationStack)
                                                    .build();
 
-        // A later notification posted with the same id replaces this one.
-        notificationManager.notify(story.getId(), storyNotification);
+        // A later story notification with the same id replaces this one. The request code is the
+        // id too, so notifications of other stories keep their own intents.
+        notificationManager.notify("story", story.getId(), storyNotification);
 
     }
 
@@ -107,7 +107,7 @@ public enum NotificationWrapper {
         final PendingIntent eventNotificationStack
                 = TaskStackBuilder.create(context).addNextIntent( createHomeIntent( context, DrawerMenuEvent.EVENT) )
                                                   .addNextIntent( createEventIntent(context, event) )
-                                                  .getPendingIntent(REQUEST_CODE, PENDING_INTENT_FLAG_MASK);
+                                                  .getPendingIntent(event.getId(), PENDING_INTENT_FLAG_MASK);
 
         final Notification eventNotification
                 = createPrefabNotification(context).setContentTitle( event.getNotification() )
@@ -115,7 +115,7 @@ public enum NotificationWrapper {
                                                    .setContentIntent(eventNotificationStack)
                                                    .build();
 
-        notificationManager.notify(event.getId(), eventNotification);
+        notificationManager.notify("event", event.getId(), eventNotification);
 
     }
 
@@ -131,13 +131,13 @@ public enum NotificationWrapper {
         final PendingIntent offerNotificationStack
                 = TaskStackBuilder.create(context).addNextIntent( createHomeIntent( context, DrawerMenuEvent.OFFER) )
                                                   .addNextIntent( createOfferIntent(context, offer) )
-                                                  .getPendingIntent(REQUEST_CODE, PENDING_INTENT_FLAG_MASK);
+                                                  .getPendingIntent(offer.getId(), PENDING_INTENT_FLAG_MASK);
 
         final Notification offerNotification
                 = createPrefabNotification(context).setContentTitle( offer.getNotification() )
                                                    .setContentIntent(offerNotificationStack)
                                                    .build();
 
-        notificationManager.notify(offer.getId(), offerNotification);
+        notificationManager.notify("offer", offer.getId(), offerNotification);
     }
 }

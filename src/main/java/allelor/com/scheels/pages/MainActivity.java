@@ -237,7 +237,7 @@ public class MainActivity extends AppCompatActivity implements NavDrawerEventRec
                 break;
             case BLOG:
                 pager.setCurrentItem(1, false);
-                GAPageTracker.trackScreenEncounter("Main Page");
+                GAPageTracker.trackScreenEncounter("Blog Page");
                 break;
             case EVENT:
                 pager.setCurrentItem(2, false);

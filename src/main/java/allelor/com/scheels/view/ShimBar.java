@@ -31,7 +31,12 @@ public class ShimBar extends Toolbar {
   }
 
 
+  /**
+   * Toolbar's constructor already calls the title setters below for a title or title colour set
+   * in XML, so the first of them inflates the title and later calls keep it.
+   */
   private void init(Context context) {
+    if (shimTitle != null) return;
     LayoutInflater.from(context).inflate(R.layout.view_toolbar_title_shim, this, true);
     shimTitle = (TextView) findViewById(R.id.title);
   }
@@ -42,10 +47,12 @@ public class ShimBar extends Toolbar {
    * Toolbar API therefore update the custom title.
    */
   @Override public void setTitle(int resId) {
+    init(getContext());
     shimTitle.setText(resId);
   }
 
   @Override public void setTitle(CharSequence title) {
+    init(getContext());
     shimTitle.setText(title);
   }
 
@@ -54,10 +61,12 @@ public class ShimBar extends Toolbar {
    * Applies the style to the inflated title so it matches what setTitle writes.
    */
   @Override public void setTitleTextAppearance(Context context, int resId) {
+    init(getContext());
     shimTitle.setTextAppearance(context, resId);
   }
 
   @Override public void setTitleTextColor(int color) {
+    init(getContext());
     shimTitle.setTextColor(color);
   }
 }

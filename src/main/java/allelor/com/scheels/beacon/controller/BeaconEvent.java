@@ -8,6 +8,7 @@ import android.content.IntentFilter;
 import android.content.ServiceConnection;
 import android.os.IBinder;
 import android.support.annotation.NonNull;
+import android.support.v4.content.LocalBroadcastManager;
 
 import allelor.com.scheels.beacon.service.BeaconMonitoringService;
 
@@ -60,8 +61,9 @@ public class BeaconEvent {
     private final BeaconListener mBeaconListener;
 
     public static void sendBroadcast(@NonNull Context context, int major, int minor){
-        // The action and extra keys must match what mBeaconReceiver reads.
-        context.sendBroadcast(new Intent(ACTION).putExtra(MAJOR, major).putExtra(MINOR, minor));
+        // The action and extra keys must match what mBeaconReceiver reads. Sent within this app
+        // only, so other apps can neither send nor receive beacon signals.
+        LocalBroadcastManager.getInstance(context).sendBroadcast(new Intent(ACTION).putExtra(MAJOR, major).putExtra(MINOR, minor));
     }
 
     public BeaconEvent(@NonNull Context context, @NonNull BeaconListener beaconList){
@@ -77,12 +79,12 @@ public class BeaconEvent {
 
     public void onResume(){
         mContext.bindService(mBeaconServiceIntent, mServiceConnection, Context.BIND_AUTO_CREATE);
-        mContext.registerReceiver(mBeaconReceiver, mIntentFilter);
+        LocalBroadcastManager.getInstance(mContext).registerReceiver(mBeaconReceiver, mIntentFilter);
     }
 
     public void onPause(){
-        // Both calls throw if onResume has not bound and registered first.
+        // unbindService throws if onResume has not bound first.
         mContext.unbindService(mServiceConnection);
-        mContext.unregisterReceiver(mBeaconReceiver);
+        LocalBroadcastManager.getInstance(mContext).unregisterReceiver(mBeaconReceiver);
     }
 }

@@ -33,11 +33,13 @@ public class BeaconInteractor {
         @Override
         public void onSignalEmitted(final int beaconMajor, int beaconMinor) {
             // Prompts only for a major other than the saved store id once the debounce has passed.
-            // Every other signal, including one for the current store, restarts the debounce.
+            // Showing the prompt restarts the debounce; other signals leave it as it is.
             if (hasStoreChanged(beaconMajor) && shouldDisplayPrompt()){
                 // A dialog that is already showing is left alone, so repeated signals don't stack
                 // it.
                 if (!mStoreDialog.isAdded()){
+                    //set the last store change request
+                    Settings.getInstance().setStoreChangeRequest(DateTime.now());
                     mStoreDialog.setStoreDialogListener(new StoreDialogFragment.StoreDialogListener() {
                         @Override
                         public void onFinishStoreDialog(boolean requestedStoreChange) {
@@ -52,8 +54,6 @@ public class BeaconInteractor {
                     mStoreDialog.show(mActivity.get().getFragmentManager(), null);
                 }
             }else{
-                //set the last store change request
-                Settings.getInstance().setStoreChangeRequest(DateTime.now());
                 Log.d("beaconListener", String.format("major %d minor %d now %s", beaconMajor,
                         beaconMinor, DateTime.now().toString()));
             }

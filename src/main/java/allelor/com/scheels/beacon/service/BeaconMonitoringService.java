@@ -85,6 +85,15 @@ public class BeaconMonitoringService extends Service {
         super.onDestroy();
 
         isRunning = false;
+        // Ranging and the manager's connection end with the service.
+        if (beaconManager != null) {
+            try {
+                beaconManager.stopRanging(ALL_ESTIMOTE_BEACONS);
+            } catch (RemoteException e) {
+                e.printStackTrace();
+            }
+            beaconManager.disconnect();
+        }
     }
 
     @Nullable
@@ -108,6 +117,7 @@ public class BeaconMonitoringService extends Service {
     @Override
     public boolean onUnbind(Intent intent) {
         isBound = false;
+        BeaconRanging.setBeaconOpen(isBound);
         // Returning true makes later binds arrive through onRebind instead of onBind.
         return true;
     }

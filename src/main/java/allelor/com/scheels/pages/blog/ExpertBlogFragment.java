@@ -129,7 +129,7 @@ public class ExpertBlogFragment extends AbstractNavFragment
         else
         {
             // something went wrong.
-            event.getError();
+            Log.w("event updates", "blog request failed", event.getError());
         }
     }
 
@@ -189,9 +189,17 @@ public class ExpertBlogFragment extends AbstractNavFragment
     {
         //Setup the featured story pager
         featuredStoryList = new ArrayList<>();
+        // The autoscroller of an earlier run stops for good; a resumed page starts the new one.
+        if (autoscroller != null)
+        {
+            featuredStoryPager.removeOnPageChangeListener(autoscroller);
+            autoscroller.onDestroy();
+        }
         // Advances the featured pager every SCROLL_INTERVAL_MS, which is 5000 ms.
         autoscroller = new AutoscrollDelegate(featuredStoryPager, SCROLL_INTERVAL_MS);
         featuredStoryPager.addOnPageChangeListener(autoscroller);
+        if (isResumed())
+        { autoscroller.onResume(); }
         ViewPagerUtils.setCustomScroller(featuredStoryPager,
                 new ViewPagerScroller(getActivity(), new AccelerateDecelerateInterpolator()));
         getChildFragmentManager();

@@ -82,7 +82,7 @@ public class HomeFragment extends AbstractNavFragment {
         View homeView = inflater.inflate(R.layout.fragment_home, container, false);
         ButterKnife.inject(this, homeView);
         // The store map follows this fragment's lifecycle. It is created here with the saved
-        // state, then resumed and paused in onResume and onPause.
+        // state, resumed and paused in onResume and onPause, and destroyed with the view.
         storeCard.getStoreMap().onCreate(savedInstanceState);
         // Keys are section slugs. setupSectionCard looks each section up here, so every slug in a
         // home response must be one of these four keys.
@@ -124,6 +124,12 @@ public class HomeFragment extends AbstractNavFragment {
     public void onPause() {
         super.onPause();
         storeCard.getStoreMap().onPause();
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        storeCard.getStoreMap().onDestroy();
     }
 
     @Override

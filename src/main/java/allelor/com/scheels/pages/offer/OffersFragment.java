@@ -94,9 +94,9 @@ public class OffersFragment extends AbstractNavFragment {
     }
 
     public void onEventMainThread(OfferChange event) {
-        // Reads the whole cache rather than the event, and always shows the ALL segment afterward.
+        // Reads the whole cache rather than the event, and shows the segment of the selected tab.
         offerSegments = filterOffers(OfferData.getInstance().getCache().getItems());
-        displayNewOffers(offerSegments.get(OfferType.ALL));
+        new OfferTabListener().onTabSelected(tabLayout.getTabAt(tabLayout.getSelectedTabPosition()));
     }
 
     @Override
@@ -156,11 +156,12 @@ public class OffersFragment extends AbstractNavFragment {
         keyedOffers.get(OfferType.ALL).addAll(offers);
 
         for (Offer offer : offers) {
-            if (offer.getInstore()) {
+            // An unset (null) flag counts as false, as in OfferEvaluator.
+            if (Boolean.TRUE.equals(offer.getInstore())) {
                 keyedOffers.get(OfferType.STORE).add(offer);
             }
 
-            if (offer.getOnline()) {
+            if (Boolean.TRUE.equals(offer.getOnline())) {
                 keyedOffers.get(OfferType.ONLINE).add(offer);
             }
         }

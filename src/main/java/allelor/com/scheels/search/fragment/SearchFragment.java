@@ -32,7 +32,8 @@ public class SearchFragment<T> extends DialogFragment {
   private SearchDelegate<T> searchDelegate;
 
   /**
-   * Must be called before onCreateView, which uses both values directly.
+   * Must be called before onCreateView, which uses both values directly. A dialog that the system
+   * recreates, after a rotation say, never gets them and closes itself.
    */
   public void initialize(SearchableContainer<T> searchableContainer,
                          SearchSelectionListener<T> searchSelectionListener) {
@@ -49,6 +50,10 @@ public class SearchFragment<T> extends DialogFragment {
   @Nullable
   @Override
   public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    if (searchableContainer == null) {
+      dismiss();
+      return null;
+    }
     final View dialogLayout = inflater.inflate(R.layout.fragment_search, container, false);
     ButterKnife.inject(this, dialogLayout);
     navigationButton.setOnClickListener(new View.OnClickListener() {
@@ -96,6 +101,6 @@ public class SearchFragment<T> extends DialogFragment {
   public void onDestroy() {
     super.onDestroy();
     // Stops searches on text changes once the fragment is destroyed.
-    searchDelegate.detachInputListener();
+    if (searchDelegate != null) searchDelegate.detachInputListener();
   }
 }

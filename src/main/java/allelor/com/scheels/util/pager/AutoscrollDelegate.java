@@ -15,6 +15,7 @@ public class AutoscrollDelegate extends ViewPager.SimpleOnPageChangeListener {
 
   private final int operationInterval;
   private final AutoscrollRunnable autoscrollRunnable;
+  private boolean paused;
 
   public AutoscrollDelegate(@NonNull ViewPager pager, int scrollTime) {
     operationInterval = scrollTime;
@@ -22,12 +23,14 @@ public class AutoscrollDelegate extends ViewPager.SimpleOnPageChangeListener {
   }
 
   public void onResume() {
+    paused = false;
     start();
   }
 
   public void onPause() {
     // Drops the pending step, so a paused screen does not change pages. onResume schedules it
     // again.
+    paused = true;
     autoscrollRunnable.handler.removeCallbacks(autoscrollRunnable);
   }
 
@@ -36,11 +39,11 @@ public class AutoscrollDelegate extends ViewPager.SimpleOnPageChangeListener {
   }
 
   @Override public void onPageScrollStateChanged(int state) {
-    // A user drag cancels the pending step. When the pager settles, the step is scheduled again,
-    // so each drag restarts the full interval.
+    // A user drag cancels the pending step. When the pager settles, the step is scheduled again
+    // unless the screen is paused, so each drag restarts the full interval.
     if (state == ViewPager.SCROLL_STATE_DRAGGING) {
       autoscrollRunnable.handler.removeCallbacks(autoscrollRunnable);
-    } else if (state == ViewPager.SCROLL_STATE_IDLE) {
+    } else if (state == ViewPager.SCROLL_STATE_IDLE && !paused) {
       autoscrollRunnable.handler.removeCallbacks(autoscrollRunnable);
       autoscrollRunnable.handler.postDelayed(autoscrollRunnable, operationInterval);
     }

@@ -3,7 +3,6 @@ package allelor.com.scheels.flux.base.data;
 import android.support.annotation.NonNull;
 
 import java.util.Collections;
-import java.util.Date;
 import java.util.List;
 
 /**
@@ -23,7 +22,6 @@ public class Association<T> extends StoreCache<T> {
     public void set(int storeId, List<T> items) {
         invalidateAndUpdate(storeId, items);
         this.storeId = storeId;
-        lastUpdated = new Date();
     }
 
     public int getStoreId() {

@@ -18,6 +18,7 @@ public class StoreCache<T> {
     public void invalidateAndUpdate(@NonNull Integer storeId, List<T> items) {
         cache.clear();
         cache.put(storeId, items);
+        lastUpdated = new Date();
     }
 
     /**

@@ -1,6 +1,7 @@
 package allelor.com.scheels.pages.blog.interest;
 
 import android.os.Bundle;
+import android.support.design.widget.Snackbar;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -116,12 +117,16 @@ public class DepartmentInterestActivity extends AppCompatActivity {
         departmentModel.putDepartments(departmentInterests, new Callback<DataCollection<Department>>() {
             @Override
             public void success(DataCollection<Department> departmentDataCollection, Response response) {
-                // On success the interest change is requested for the store id held in Settings.
+                // On success the interest change is requested for the store id held in Settings,
+                // and the screen closes.
                 ApplicationActionCreator.requestInterestChange(Settings.getInstance().getStoreId());
+                DepartmentInterestActivity.this.onBackPressed();
             }
 
             @Override
             public void failure(RetrofitError error) {
+                // The screen stays open with the user's choices, so Complete can send them again.
+                Snackbar.make(interestRecycler, R.string.interest_save_failed, Snackbar.LENGTH_LONG).show();
             }
         });
     }
@@ -136,10 +141,8 @@ public class DepartmentInterestActivity extends AppCompatActivity {
     protected Toolbar.OnMenuItemClickListener menuListener = new Toolbar.OnMenuItemClickListener() {
         @Override
         public boolean onMenuItemClick(MenuItem item) {
-            // The activity starts closing before the submit. The submit callback only uses the
-            // still-held list and static calls.
+            // The activity closes once the submit has succeeded.
             if(item != null && item.getItemId() == R.id.action_complete) {
-                DepartmentInterestActivity.this.onBackPressed();
                 submitDepartmentChanges();
             }
             // Returning false leaves the click unconsumed by this listener.
@@ -155,6 +158,14 @@ public class DepartmentInterestActivity extends AppCompatActivity {
 
         @Override
         public void failure(RetrofitError error) {
+            Snackbar.make(interestRecycler, R.string.interest_load_failed, Snackbar.LENGTH_INDEFINITE)
+                    .setAction(R.string.retry, new View.OnClickListener() {
+                        @Override
+                        public void onClick(View v) {
+                            loadDepartments();
+                        }
+                    })
+                    .show();
         }
     };
 

@@ -30,6 +30,7 @@ public class FeaturedStoryFragment extends Fragment {
     private static final String BUNDLE_STORY_ID = "STORY_KEY";
 
     private Story currentStory;
+    private ObjectAnimator clock;
 
     @InjectView(R.id.root) View root;
     @InjectView(R.id.progressBar) ProgressBar progress;
@@ -94,15 +95,18 @@ public class FeaturedStoryFragment extends Fragment {
 
     /**
      * Resets the bar to 0 of 100, then animates its "progress" property up to 100 over 5000 ms.
-     * Called from onResume and touches, so it needs the injected views.
+     * Called from onResume and touches, so it needs the injected views. The run it replaces is
+     * cancelled.
      */
     public void startClock() {
+        if (clock != null) clock.cancel();
         progress.setMax(100);
         progress.setProgress(0);
 
         ObjectAnimator animation = ObjectAnimator.ofInt(progress, "progress", 100); // see this max value coming back here, we animate towards that value
         animation.setDuration(5000); //in milliseconds
         animation.start();
+        clock = animation;
     }
 
     /**
