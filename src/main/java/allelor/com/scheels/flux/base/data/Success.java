@@ -9,16 +9,16 @@ public class Success<T> {
     /**
      * The parsed payload. The raw Retrofit response is kept alongside it.
      */
-    final private T t;
+    final private T payload;
     final private Response response;
 
-    public Success(T t, Response response) {
-        this.t = t;
+    public Success(T payload, Response response) {
+        this.payload = payload;
         this.response = response;
     }
 
-    public T getT() {
-        return t;
+    public T getPayload() {
+        return payload;
     }
 
     public Response getResponse() {

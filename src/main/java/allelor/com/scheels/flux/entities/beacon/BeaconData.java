@@ -66,7 +66,7 @@ public class BeaconData extends Store {
                 if (beaconAction.wasSuccessful()) {
                     // The cached beacons for this store are replaced before the change is emitted,
                     // so subscribers read the new data.
-                    cache.set(beaconAction.getStoreId(), beaconAction.getSuccess().getT());
+                    cache.set(beaconAction.getStoreId(), beaconAction.getSuccess().getPayload());
                     emitStoreChange(new BeaconChange(beaconAction));
                 } else {
                     emitStoreChange(new BeaconChange(beaconAction.getFailure(), beaconAction));

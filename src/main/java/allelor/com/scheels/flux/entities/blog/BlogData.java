@@ -55,7 +55,7 @@ public class BlogData extends Store {
                 if (blogAction.wasSuccessful()) {
                     // The cached blogs for this store are replaced before the change is emitted,
                     // so subscribers read the new data.
-                    cache.set(blogAction.getStoreId(), blogAction.getSuccess().getT());
+                    cache.set(blogAction.getStoreId(), blogAction.getSuccess().getPayload());
                     emitStoreChange(new BlogChange(blogAction));
                 } else {
                     emitStoreChange(new BlogChange(blogAction.getError(), blogAction));

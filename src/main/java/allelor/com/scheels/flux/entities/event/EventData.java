@@ -50,7 +50,7 @@ public class EventData extends Store {
                 if(eventAction.wasSuccessful()) {
                     // Replaces the cache with this store's list; any earlier store's events are
                     // dropped.
-                    cache.set(eventAction.getStoreId(), eventAction.getSuccess().getT());
+                    cache.set(eventAction.getStoreId(), eventAction.getSuccess().getPayload());
                     emitStoreChange(new EventChange(eventAction));
                 } else {
                     // On failure the cache keeps its previous contents; only the error is emitted.

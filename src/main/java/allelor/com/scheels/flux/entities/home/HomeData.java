@@ -34,7 +34,7 @@ public class HomeData extends Store {
                 if(homeAction.wasSuccessful()) {
                     // Only a success overwrites home; a failure leaves the previous value in
                     // place.
-                    home = homeAction.getSuccess().getT();
+                    home = homeAction.getSuccess().getPayload();
                     emitStoreChange(new HomeChange(homeAction));
                 } else {
                     emitStoreChange(new HomeChange(homeAction.getFailure(), homeAction));

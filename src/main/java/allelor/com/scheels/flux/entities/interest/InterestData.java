@@ -31,7 +31,7 @@ public class InterestData extends Store {
             case InterestAction.GET_ALL_INTEREST:
                 InterestAction interestAction = new InterestAction(action);
                 if(interestAction.wasSuccessful()) {
-                    cache.set(interestAction.getStoreId(), interestAction.getSuccess().getT());
+                    cache.set(interestAction.getStoreId(), interestAction.getSuccess().getPayload());
                     emitStoreChange(new InterestChange(interestAction));
                 } else {
                     emitStoreChange(new InterestChange(interestAction.getFailure(), interestAction));

@@ -55,7 +55,7 @@ public class OfferData extends Store {
                 OfferAction offerAction = new OfferAction(action);
                 // A failure leaves the cache as it was and emits the error instead.
                 if (offerAction.wasSuccessful()) {
-                    cache.set(offerAction.getStoreId(), offerAction.getSuccess().getT());
+                    cache.set(offerAction.getStoreId(), offerAction.getSuccess().getPayload());
                     emitStoreChange(new OfferChange(offerAction));
                 } else {
                     emitStoreChange(new OfferChange(offerAction.getFailure(), offerAction));

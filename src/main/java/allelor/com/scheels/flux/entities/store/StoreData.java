@@ -46,7 +46,7 @@ public class StoreData extends Store{
                     // Clearing first makes the new list replace the old one instead of being
                     // appended. A failure keeps the previous list.
                     cache.clear();
-                    cache.addAll(storeAction.getSuccess().getT());
+                    cache.addAll(storeAction.getSuccess().getPayload());
                     emitStoreChange(new StoreChange(storeAction));
                 } else {
                     emitStoreChange(new StoreChange(storeAction.getFailure(), storeAction));
