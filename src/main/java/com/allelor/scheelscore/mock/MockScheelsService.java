@@ -91,7 +91,7 @@ public class MockScheelsService implements ScheelsService {
     }
 
     @Override
-    public void putDepartments(@Body int[] stores, Callback<DataCollection<Department>> responseCallback) {
+    public void putDepartments(@Body int[] ids, Callback<DataCollection<Department>> responseCallback) {
         ocassionallyThrowException();
 
         responseCallback.success(new DataCollection<>(MockData.getDepartments(100)), null);

@@ -66,10 +66,10 @@ public class BeaconEvent {
         LocalBroadcastManager.getInstance(context).sendBroadcast(new Intent(ACTION).putExtra(MAJOR, major).putExtra(MINOR, minor));
     }
 
-    public BeaconEvent(@NonNull Context context, @NonNull BeaconListener beaconList){
+    public BeaconEvent(@NonNull Context context, @NonNull BeaconListener beaconListener){
 
         mContext = context;
-        mBeaconListener = beaconList;
+        mBeaconListener = beaconListener;
 
         mBeaconServiceIntent = new Intent(mContext, BeaconMonitoringService.class);
 

@@ -21,7 +21,7 @@ public class OfferEvaluator {
     @StringRes
     public static int getOfferTypeLabel(@NonNull Offer offer) {
         @StringRes int typeLabelResId = EMPTY_LABEL;
-        OfferType offerType = getOfferOfferType(offer);
+        OfferType offerType = getOfferType(offer);
 
         // ALL falls to default and keeps EMPTY_LABEL, so only offers that are in-store only or
         // online only show a type label.
@@ -40,7 +40,7 @@ public class OfferEvaluator {
     }
 
     @NonNull
-    public static OfferType getOfferOfferType(@NonNull Offer offer) {
+    public static OfferType getOfferType(@NonNull Offer offer) {
         // A null flag counts as unset. Both flags set and neither flag set both give ALL.
         return offer.getInstore() == Boolean.TRUE && offer.getOnline() == Boolean.TRUE ? OfferType.ALL
                 : offer.getInstore() == Boolean.TRUE ? OfferType.STORE

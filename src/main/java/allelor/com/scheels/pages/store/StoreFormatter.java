@@ -9,17 +9,17 @@ public class StoreFormatter {
      * fixed: address "1 Main", null ext, city "Fargo", state "ND", zip "58103" gives "1 Main
      * Fargo, ND 58103".
      */
-    public static String getCompleteAddress(Store event) {
-        if (event == null) {
+    public static String getCompleteAddress(Store store) {
+        if (store == null) {
             return "";
         }
 
         return String.format(
                 "%s %s %s, %s %s",
-                event.getAddress() != null ? event.getAddress() : "",
-                event.getAddressExt() != null ? event.getAddressExt() : "",
-                event.getCity() != null ? event.getCity() : "",
-                event.getState() != null ? event.getState() : "",
-                event.getZip() != null ? event.getZip() : "");
+                store.getAddress() != null ? store.getAddress() : "",
+                store.getAddressExt() != null ? store.getAddressExt() : "",
+                store.getCity() != null ? store.getCity() : "",
+                store.getState() != null ? store.getState() : "",
+                store.getZip() != null ? store.getZip() : "");
     }
 }

@@ -54,7 +54,7 @@ public class StoreSelectionActivity extends FragmentActivity{
     private StoreModel storeModel;
     private StoreAdapter storeAdapter;
     private RecyclerView.LayoutManager storeLayoutManager;
-    private LocationUtil locationManager;
+    private LocationUtil locationUtil;
     private BeaconInteractor beaconInteractor;
 
     /**
@@ -110,12 +110,12 @@ public class StoreSelectionActivity extends FragmentActivity{
         }
     };
 
-    private View.OnClickListener fab = new View.OnClickListener() {
+    private View.OnClickListener locationFabListener = new View.OnClickListener() {
         @Override
         public void onClick(View view) {
             // The result is delivered to locationListener, which then asks the server for stores
             // near that point.
-            locationManager.getLocationFromNetwork(locationListener);
+            locationUtil.getLocationFromNetwork(locationListener);
         }
     };
 
@@ -240,8 +240,8 @@ public class StoreSelectionActivity extends FragmentActivity{
     }
 
     private void initializeLocationFab(){
-        locationManager = new LocationUtil(this);
-        locationFab.setOnClickListener(fab);
+        locationUtil = new LocationUtil(this);
+        locationFab.setOnClickListener(locationFabListener);
     }
 
     private void configureEntranceAnimation(){

@@ -210,11 +210,10 @@ public class Story implements Serializable {
         }
 
         /**
-         * Despite the singular parameter name, this takes the whole list and stores it without
-         * copying.
+         * Takes the whole list and stores it without copying.
          */
-        public Builder withImages(List<String> image) {
-            this.images = image;
+        public Builder withImages(List<String> images) {
+            this.images = images;
             return this;
         }
 

@@ -27,10 +27,10 @@ public class InterestActionCreator extends ActionCreator {
         departmentModel.getDepartments(new Callback<DataCollection<Department>>()
         {
             @Override
-            public void success(DataCollection<Department> eventDataCollection, Response response)
+            public void success(DataCollection<Department> departmentDataCollection, Response response)
             {
                 // Success and failure post the same action type; the payload tells them apart.
-                EventBus.getDefault().post(new InterestAction.Builder(InterestAction.GET_ALL_INTEREST).withStoreId(storeId).withSuccess(eventDataCollection.getData(), response).build());
+                EventBus.getDefault().post(new InterestAction.Builder(InterestAction.GET_ALL_INTEREST).withStoreId(storeId).withSuccess(departmentDataCollection.getData(), response).build());
             }
 
             @Override
