@@ -83,7 +83,7 @@ public class RealmBeaconHitRealmProxy extends RealmBeaconHit
     @Override
     public long getDateEntered() {
         realm.checkIfValid();
-        return (long) row.getLong(INDEX_DATEENTERED);
+        return row.getLong(INDEX_DATEENTERED);
     }
 
     @Override
@@ -95,7 +95,7 @@ public class RealmBeaconHitRealmProxy extends RealmBeaconHit
     @Override
     public long getDateExited() {
         realm.checkIfValid();
-        return (long) row.getLong(INDEX_DATEEXITED);
+        return row.getLong(INDEX_DATEEXITED);
     }
 
     @Override
@@ -107,7 +107,7 @@ public class RealmBeaconHitRealmProxy extends RealmBeaconHit
     @Override
     public boolean isAppOpen() {
         realm.checkIfValid();
-        return (boolean) row.getBoolean(INDEX_APPOPEN);
+        return row.getBoolean(INDEX_APPOPEN);
     }
 
     @Override
@@ -240,7 +240,7 @@ public class RealmBeaconHitRealmProxy extends RealmBeaconHit
         }
         if (json.isNull("appOpen")) {
         } else {
-            obj.setAppOpen((boolean) json.getBoolean("appOpen"));
+            obj.setAppOpen(json.getBoolean("appOpen"));
         }
         return obj;
     }
@@ -256,15 +256,15 @@ public class RealmBeaconHitRealmProxy extends RealmBeaconHit
         while (reader.hasNext()) {
             String name = reader.nextName();
             if (name.equals("beaconMajor") && reader.peek() != JsonToken.NULL) {
-                obj.setBeaconMajor((int) reader.nextInt());
+                obj.setBeaconMajor(reader.nextInt());
             } else if (name.equals("beaconMinor") && reader.peek() != JsonToken.NULL) {
-                obj.setBeaconMinor((int) reader.nextInt());
+                obj.setBeaconMinor(reader.nextInt());
             } else if (name.equals("dateEntered") && reader.peek() != JsonToken.NULL) {
-                obj.setDateEntered((long) reader.nextLong());
+                obj.setDateEntered(reader.nextLong());
             } else if (name.equals("dateExited") && reader.peek() != JsonToken.NULL) {
-                obj.setDateExited((long) reader.nextLong());
+                obj.setDateExited(reader.nextLong());
             } else if (name.equals("appOpen") && reader.peek() != JsonToken.NULL) {
-                obj.setAppOpen((boolean) reader.nextBoolean());
+                obj.setAppOpen(reader.nextBoolean());
             } else {
                 reader.skipValue();
             }

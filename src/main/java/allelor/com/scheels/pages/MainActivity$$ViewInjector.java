@@ -1,14 +1,10 @@
 package allelor.com.scheels.pages;
 
-import android.support.v4.view.ViewPager;
-import android.support.v4.widget.DrawerLayout;
 import android.view.View;
-import android.view.ViewGroup;
 
 import butterknife.ButterKnife;
 
 import allelor.com.scheels.R;
-import allelor.com.scheels.view.ShimBar;
 
 /**
  * Binds MainActivity's four view fields. findRequiredView fails when an id is absent from the
@@ -18,14 +14,14 @@ import allelor.com.scheels.view.ShimBar;
 public class MainActivity$$ViewInjector<T extends allelor.com.scheels.pages.MainActivity> implements ButterKnife.Injector<T> {
   @Override public void inject(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = (View) finder.findRequiredView(source, R.id.drawer_layout, "field 'drawerLayout'");
-    target.drawerLayout = (DrawerLayout) finder.castView(view, R.id.drawer_layout, "field 'drawerLayout'");
-    view = (View) finder.findRequiredView(source, R.id.drawer_content, "field 'drawerContent'");
-    target.drawerContent = (ViewGroup) finder.castView(view, R.id.drawer_content, "field 'drawerContent'");
-    view = (View) finder.findRequiredView(source, R.id.toolbar, "field 'toolbar'");
-    target.toolbar = (ShimBar) finder.castView(view, R.id.toolbar, "field 'toolbar'");
-    view = (View) finder.findRequiredView(source, R.id.pager, "field 'pager'");
-    target.pager = (ViewPager) finder.castView(view, R.id.pager, "field 'pager'");
+    view = finder.findRequiredView(source, R.id.drawer_layout, "field 'drawerLayout'");
+    target.drawerLayout = finder.castView(view, R.id.drawer_layout, "field 'drawerLayout'");
+    view = finder.findRequiredView(source, R.id.drawer_content, "field 'drawerContent'");
+    target.drawerContent = finder.castView(view, R.id.drawer_content, "field 'drawerContent'");
+    view = finder.findRequiredView(source, R.id.toolbar, "field 'toolbar'");
+    target.toolbar = finder.castView(view, R.id.toolbar, "field 'toolbar'");
+    view = finder.findRequiredView(source, R.id.pager, "field 'pager'");
+    target.pager = finder.castView(view, R.id.pager, "field 'pager'");
   }
 
   /**

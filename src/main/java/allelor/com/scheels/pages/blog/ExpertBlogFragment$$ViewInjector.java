@@ -1,7 +1,5 @@
 package allelor.com.scheels.pages.blog;
 
-import android.support.v4.view.ViewPager;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import butterknife.ButterKnife;
@@ -15,10 +13,10 @@ import allelor.com.scheels.R;
 public class ExpertBlogFragment$$ViewInjector<T extends allelor.com.scheels.pages.blog.ExpertBlogFragment> implements ButterKnife.Injector<T> {
   @Override public void inject(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = (View) finder.findRequiredView(source, R.id.story_pager, "field 'featuredStoryPager'");
-    target.featuredStoryPager = (ViewPager) finder.castView(view, R.id.story_pager, "field 'featuredStoryPager'");
-    view = (View) finder.findRequiredView(source, R.id.story_recycler, "field 'supportingStoryRecycler'");
-    target.supportingStoryRecycler = (RecyclerView) finder.castView(view, R.id.story_recycler, "field 'supportingStoryRecycler'");
+    view = finder.findRequiredView(source, R.id.story_pager, "field 'featuredStoryPager'");
+    target.featuredStoryPager = finder.castView(view, R.id.story_pager, "field 'featuredStoryPager'");
+    view = finder.findRequiredView(source, R.id.story_recycler, "field 'supportingStoryRecycler'");
+    target.supportingStoryRecycler = finder.castView(view, R.id.story_recycler, "field 'supportingStoryRecycler'");
   }
 
   /**

@@ -1,17 +1,10 @@
 package allelor.com.scheels.pages.event;
 
-import android.support.design.widget.FloatingActionButton;
-import android.support.v7.widget.Toolbar;
 import android.view.View;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
 import allelor.com.scheels.R;
-import allelor.com.scheels.view.CalendarCard;
-import allelor.com.scheels.view.EventDetailCard;
-import allelor.com.scheels.view.LabeledMapCard;
 
 /**
  * Binds the activity's fields by id. Every view is required, so setContentView must run before

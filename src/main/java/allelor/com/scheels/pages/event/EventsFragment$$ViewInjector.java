@@ -1,6 +1,5 @@
 package allelor.com.scheels.pages.event;
 
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import butterknife.ButterKnife;
@@ -15,7 +14,7 @@ public class EventsFragment$$ViewInjector<T extends allelor.com.scheels.pages.ev
   @Override public void inject(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.event_recycler, "field 'eventRecycler'");
-    target.eventRecycler = (RecyclerView) finder.castView(view, R.id.event_recycler, "field 'eventRecycler'");
+    target.eventRecycler = finder.castView(view, R.id.event_recycler, "field 'eventRecycler'");
   }
 
   @Override public void reset(T target) {

@@ -5,8 +5,6 @@ import android.view.View;
 import butterknife.ButterKnife;
 
 import allelor.com.scheels.R;
-import allelor.com.scheels.view.LabeledPhotoCard;
-import allelor.com.scheels.view.StoreCard;
 
 /**
  * Binds the store card and the four section cards by ID. Every binding is required, so a layout
@@ -16,15 +14,15 @@ public class HomeFragment$$ViewInjector<T extends allelor.com.scheels.pages.home
   @Override public void inject(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.store_card, "field 'storeCard'");
-    target.storeCard = (StoreCard) finder.castView(view, R.id.store_card, "field 'storeCard'");
+    target.storeCard = finder.castView(view, R.id.store_card, "field 'storeCard'");
     view = finder.findRequiredView(source, R.id.current_offer, "field 'offerCard'");
-    target.offerCard = (LabeledPhotoCard) finder.castView(view, R.id.current_offer, "field 'offerCard'");
+    target.offerCard = finder.castView(view, R.id.current_offer, "field 'offerCard'");
     view = finder.findRequiredView(source, R.id.upcoming_event, "field 'eventCard'");
-    target.eventCard = (LabeledPhotoCard) finder.castView(view, R.id.upcoming_event, "field 'eventCard'");
+    target.eventCard = finder.castView(view, R.id.upcoming_event, "field 'eventCard'");
     view = finder.findRequiredView(source, R.id.expert_blog, "field 'blogCard'");
-    target.blogCard = (LabeledPhotoCard) finder.castView(view, R.id.expert_blog, "field 'blogCard'");
+    target.blogCard = finder.castView(view, R.id.expert_blog, "field 'blogCard'");
     view = finder.findRequiredView(source, R.id.website, "field 'websiteCard'");
-    target.websiteCard = (LabeledPhotoCard) finder.castView(view, R.id.website, "field 'websiteCard'");
+    target.websiteCard = finder.castView(view, R.id.website, "field 'websiteCard'");
   }
 
   /**

@@ -1,6 +1,5 @@
 package allelor.com.scheels.pages.nav;
 
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import butterknife.ButterKnife;
@@ -16,7 +15,7 @@ public class NavDrawerFragment$$ViewInjector<T extends allelor.com.scheels.pages
     View view;
     // Throws if the layout has no R.id.recycler view.
     view = finder.findRequiredView(source, R.id.recycler, "field 'drawerItemRecycler'");
-    target.drawerItemRecycler = (RecyclerView) finder.castView(view, R.id.recycler, "field 'drawerItemRecycler'");
+    target.drawerItemRecycler = finder.castView(view, R.id.recycler, "field 'drawerItemRecycler'");
   }
 
   @Override public void reset(T target) {

@@ -1,7 +1,5 @@
 package allelor.com.scheels.pages.offer;
 
-import android.support.design.widget.TabLayout;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import butterknife.ButterKnife;
@@ -17,9 +15,9 @@ public class OffersFragment$$ViewInjector<T extends allelor.com.scheels.pages.of
     View view;
     // Throws if the layout lacks R.id.tabs or R.id.recycler, so fragment_offers must contain both.
     view = finder.findRequiredView(source, R.id.tabs, "field 'tabLayout'");
-    target.tabLayout = (TabLayout) finder.castView(view, R.id.tabs, "field 'tabLayout'");
+    target.tabLayout = finder.castView(view, R.id.tabs, "field 'tabLayout'");
     view = finder.findRequiredView(source, R.id.recycler, "field 'offerRecycler'");
-    target.offerRecycler = (RecyclerView) finder.castView(view, R.id.recycler, "field 'offerRecycler'");
+    target.offerRecycler = finder.castView(view, R.id.recycler, "field 'offerRecycler'");
   }
 
   @Override public void reset(T target) {

@@ -1,9 +1,6 @@
 package allelor.com.scheels.search.fragment;
 
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.EditText;
-import android.widget.ImageView;
 
 import butterknife.ButterKnife;
 
@@ -15,13 +12,13 @@ public class SearchFragment$$ViewInjector<T extends SearchFragment> implements B
     View view;
     // findRequiredView fails with the quoted field name if the id is absent from the layout.
     view = finder.findRequiredView(source, R.id.nav_button, "field 'navigationButton'");
-    target.navigationButton = (ImageView) finder.castView(view, R.id.nav_button, "field 'navigationButton'");
+    target.navigationButton = finder.castView(view, R.id.nav_button, "field 'navigationButton'");
     view = finder.findRequiredView(source, R.id.search_field, "field 'searchField'");
-    target.searchField = (EditText) finder.castView(view, R.id.search_field, "field 'searchField'");
+    target.searchField = finder.castView(view, R.id.search_field, "field 'searchField'");
     view = finder.findRequiredView(source, R.id.close_button, "field 'clearSearchButton'");
-    target.clearSearchButton = (ImageView) finder.castView(view, R.id.close_button, "field 'clearSearchButton'");
+    target.clearSearchButton = finder.castView(view, R.id.close_button, "field 'clearSearchButton'");
     view = finder.findRequiredView(source, R.id.search_recycler, "field 'searchRecycler'");
-    target.searchRecycler = (RecyclerView) finder.castView(view, R.id.search_recycler, "field 'searchRecycler'");
+    target.searchRecycler = finder.castView(view, R.id.search_recycler, "field 'searchRecycler'");
   }
 
   @Override

@@ -1,9 +1,6 @@
 package allelor.com.scheels.pages.blog.story;
 
 import android.view.View;
-import android.widget.ImageView;
-import android.widget.ProgressBar;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
@@ -17,7 +14,7 @@ public class FeaturedStoryFragment$$ViewInjector<T extends FeaturedStoryFragment
   @Override public void inject(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.root, "field 'root'");
-    target.root = (View) view;
+    target.root = view;
     view = finder.findRequiredView(source, R.id.progressBar, "field 'progress'");
     target.progress = finder.castView(view, R.id.progressBar, "field 'progress'");
     view = finder.findRequiredView(source, R.id.story_photo, "field 'storyPhoto'");
