@@ -202,7 +202,6 @@ public class ExpertBlogFragment extends AbstractNavFragment
         { autoscroller.onResume(); }
         ViewPagerUtils.setCustomScroller(featuredStoryPager,
                 new ViewPagerScroller(getActivity(), new AccelerateDecelerateInterpolator()));
-        getChildFragmentManager();
         // The child FragmentManager is used because the featured pages are nested inside this
         // fragment.
         featuredStoryAdapter = new FeaturedStoryAdapter(this.getChildFragmentManager(), featuredStoryList);

@@ -36,8 +36,7 @@ public class EventAdapter extends RecyclerView.Adapter<EventAdapter.EventViewHol
     public EventViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View layout = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.view_event_card, parent, false);
-        EventViewHolder holder = new EventViewHolder(layout);
-        return holder;
+        return new EventViewHolder(layout);
     }
 
     @Override

@@ -103,8 +103,7 @@ public class EventDetailActivity extends AppCompatActivity {
             presentDetailsData(selectedEvent);
 
             // The screen is tracked under the event title, with the "Event Page: " prefix.
-            String activeUrl = selectedEvent.getTitle();
-            GAPageTracker.trackScreenEncounter("Event Page: ", activeUrl);
+            GAPageTracker.trackScreenEncounter("Event Page: ", selectedEvent.getTitle());
         }
     }
 

@@ -35,8 +35,7 @@ public class OfferAdapter extends RecyclerView.Adapter<OfferAdapter.OfferViewHol
     @Override
     public OfferViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View layout = LayoutInflater.from(parent.getContext()).inflate(R.layout.view_offer_card, parent, false);
-        OfferViewHolder vh = new OfferViewHolder(layout);
-        return vh;
+        return new OfferViewHolder(layout);
     }
 
     @Override

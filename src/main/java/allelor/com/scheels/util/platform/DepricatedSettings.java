@@ -28,13 +28,11 @@ class DepricatedSettings {
 
   @Nullable public String getAccessToken() {
     // Returns null when the key was never stored.
-    String result = mSharedPreferences.getString(LEGACY_ACCESS_TOKEN, null);
-    return result ;
+    return mSharedPreferences.getString(LEGACY_ACCESS_TOKEN, null);
   }
 
   @Nullable public String getDeviceToken() {
-    String result = mSharedPreferences.getString(LEGACY_DEVICE_TOKEN, null);
-    return result ;
+    return mSharedPreferences.getString(LEGACY_DEVICE_TOKEN, null);
   }
 
 }

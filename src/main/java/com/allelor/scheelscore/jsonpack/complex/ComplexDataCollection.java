@@ -11,7 +11,7 @@ import java.util.List;
 public class ComplexDataCollection<DataT, MetaT> {
 
     @SerializedName("data")
-    private java.util.List<DataT> data;
+    private List<DataT> data;
 
     @SerializedName("meta")
     private Meta<MetaT> meta;

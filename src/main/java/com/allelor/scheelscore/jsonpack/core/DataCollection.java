@@ -10,14 +10,14 @@ public class DataCollection<T> {
      * Serialised as {"data": [...]}. The constructor keeps the given list itself, not a copy.
      */
     @SerializedName("data")
-    private java.util.List<T> data;
+    private List<T> data;
 
 
-    public DataCollection(java.util.List<T> data) {
+    public DataCollection(List<T> data) {
         this.data = data;
     }
 
-    public java.util.List<T> getData() {
+    public List<T> getData() {
         return data;
     }
 

@@ -26,6 +26,5 @@ public abstract class Store implements ActionReceiver {
 
     @Override
     public void onEventMainThread(Action action) {
-        if (action != null && action.getType() == null) {}
     }
 }

@@ -34,8 +34,7 @@ public class SupportingStoryAdapter extends RecyclerView.Adapter<SupportingStory
     public SupportingStoryAdapter.SupportingStoryViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View layout = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.view_supporting_story, parent, false);
-        SupportingStoryViewHolder holder = new SupportingStoryViewHolder(layout);
-        return holder;
+        return new SupportingStoryViewHolder(layout);
     }
 
     @Override

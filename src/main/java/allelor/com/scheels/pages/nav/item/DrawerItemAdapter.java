@@ -62,8 +62,7 @@ public class DrawerItemAdapter extends RecyclerView.Adapter<DrawerItemAdapter.Dr
     @Override
     public DrawerItemViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View layout = LayoutInflater.from(parent.getContext()).inflate(R.layout.view_drawer_item, parent, false);
-        DrawerItemViewHolder vh = new DrawerItemViewHolder(layout);
-        return vh;
+        return new DrawerItemViewHolder(layout);
     }
 
     @Override
