@@ -46,7 +46,7 @@ public enum NotificationWrapper {
      * Shared setup for all three kinds: dismissed on tap, brand color, default lights and
      * vibration, but no default sound.
      */
-    @TargetApi(16)
+    @TargetApi(Build.VERSION_CODES.JELLY_BEAN)
     private NotificationCompat.Builder createPrefabNotification(@NonNull Context context){
         final int scheelsRed = context.getResources().getColor(R.color.scheels_red);
         NotificationCompat.Builder builder =

@@ -124,7 +124,7 @@ public class BeaconMonitoringService extends Service {
 
     protected void initializeBeaconScanning() {
         // Bluetooth LE needs API 18. Below that no manager is created and no ranging happens.
-        if (Build.VERSION.SDK_INT >= 18) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
             beaconManager = new BeaconManager(this);
             beaconManager.setMonitoringListener(beaconMonitoringListener);
             beaconManager.setRangingListener(new BeaconRanging(this));

@@ -219,9 +219,8 @@ public class ExpertBlogFragment extends AbstractNavFragment
                 progressBar.setProgress(0);
 
                 ObjectAnimator animation = ObjectAnimator.ofInt(progressBar, "progress", 100); // see this max value coming back here, we animate towards that value
-                // Equal to SCROLL_INTERVAL_MS, so the bar fills just as the next auto-scroll
-                // happens. Change both together.
-                animation.setDuration(5000);
+                // The bar fills just as the next auto-scroll happens.
+                animation.setDuration(SCROLL_INTERVAL_MS);
                 animation.setInterpolator(new DecelerateInterpolator());
                 animation.start();
             }
