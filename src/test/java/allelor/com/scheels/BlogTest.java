@@ -27,7 +27,7 @@ import allelor.com.scheels.setting.Settings;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 4: the store's stories split into featured and supporting; a tap opens one; edit opens interests. */
+/** The store's stories split into featured and supporting; a tap opens one; edit opens interests. */
 public class BlogTest extends AppTestCase {
 
     @Test

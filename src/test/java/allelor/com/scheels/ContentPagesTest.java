@@ -70,7 +70,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 7-12: events, event detail, offers, web page, store selection and store detail. */
+/** Events, event detail, offers, web page, store selection and store detail. */
 public class ContentPagesTest extends AppTestCase {
     private final Context context = RuntimeEnvironment.getApplication();
     private final List<ActivityController<?>> built = new ArrayList<>();

@@ -15,7 +15,7 @@ import allelor.com.scheels.search.util.LinearSearch;
 
 import static org.junit.Assert.assertEquals;
 
-/** The rules under the offers and search jobs: offer type labels and the linear search. */
+/** The rules under offers and search: offer type labels and the linear search. */
 public class ContentRulesTest extends AppTestCase {
 
     @Test

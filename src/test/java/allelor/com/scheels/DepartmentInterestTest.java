@@ -36,7 +36,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Job 6: unchecked departments reach the server for this device; the store's data reloads. */
+/** Unchecked departments reach the server for this device; the store's data reloads. */
 public class DepartmentInterestTest extends AppTestCase {
 
     @Test

@@ -36,7 +36,7 @@ import static allelor.com.scheels.BeaconRangingTest.notifications;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 2: the home page of the saved store, its cards and their taps. */
+/** The home page of the saved store, its cards and their taps. */
 public class HomeTest extends AppTestCase {
 
     @Test

@@ -19,7 +19,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 3: drawer rows switch page, title, menu and marked row; Visa, Web open web pages; back goes Home. */
+/** Drawer rows switch page, title, menu and marked row; Visa, Web open web pages; back goes Home. */
 public class NavigationTest extends AppTestCase {
 
     private MainActivity activity;

@@ -21,7 +21,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 1: the application from the manifest sets itself up and the launcher opens on Home. */
+/** The application from the manifest sets itself up and the launcher opens on Home. */
 public class StartTest extends AppTestCase {
 
     @Test

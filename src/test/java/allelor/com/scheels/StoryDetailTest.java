@@ -14,7 +14,7 @@ import allelor.com.scheels.pages.blog.detail.BlogDetailActivity;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 5: a story's title and HTML content as text; without a story, the error snackbar. */
+/** A story's title and HTML content as text; without a story, the error snackbar. */
 public class StoryDetailTest extends AppTestCase {
 
     @Test
