@@ -9,7 +9,7 @@ import com.parse.SaveCallback;
 
 public class ParsePushStrategy {
     private static final String PUSH_APPLICATION_ID = "YOUR_PARSE_APPLICATION_ID";
-    private static final String PUSH_CLIENT_ID = "YOUR_PARSE_CLIENT_KEY";
+    private static final String PUSH_CLIENT_KEY = "YOUR_PARSE_CLIENT_KEY";
 
     private ParsePushStrategy() { }
 
@@ -18,7 +18,7 @@ public class ParsePushStrategy {
      * background; the save result is reported to saveCallback.
      */
     public static void initialize(@NonNull final Context context, final SaveCallback saveCallback) {
-        Parse.initialize(context, PUSH_APPLICATION_ID, PUSH_CLIENT_ID);
+        Parse.initialize(context, PUSH_APPLICATION_ID, PUSH_CLIENT_KEY);
         ParseInstallation.getCurrentInstallation().saveInBackground(saveCallback);
     }
 }

@@ -21,8 +21,8 @@ import allelor.com.scheels.util.SafeAccess;
  */
 public class EventSearchable extends SearchableContainer<Event> {
 
-    public EventSearchable(List<Event> searchable) {
-        super(searchable);
+    public EventSearchable(List<Event> events) {
+        super(events);
     }
 
     @Override
